@@ -1,0 +1,10 @@
+// Stands in for Minecraft's command error.
+package net.minecraft.command;
+
+public class CommandException extends Exception
+{
+    public CommandException(String message, Object... args)
+    {
+        super(String.format(message, args));
+    }
+}

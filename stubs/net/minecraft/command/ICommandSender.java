@@ -1,0 +1,9 @@
+// Stands in for Minecraft's command sender.
+package net.minecraft.command;
+
+import net.minecraft.util.ChatComponentText;
+
+public interface ICommandSender
+{
+    void func_145747_a(ChatComponentText message);
+}

@@ -1,0 +1,10 @@
+// Stands in for Minecraft's error for a command used the wrong way.
+package net.minecraft.command;
+
+public class WrongUsageException extends CommandException
+{
+    public WrongUsageException(String message, Object... args)
+    {
+        super(message, args);
+    }
+}
