@@ -16,7 +16,7 @@ public final class CrouchAnimation
         double clampedSeconds = Math.max(0.0D, Math.min(0.1D, elapsedSeconds));
         // The exponent counts 20 ticks per second, so a 0.05 s frame gives alpha equal to speed.
         double alpha = clampedSeconds == 0.0D ? 0.0D : 1.0D - Math.pow(1.0D - speed, clampedSeconds * 20.0D);
-        current += (float) (target - current) * alpha;
+        current += (target - current) * alpha;
         // Snapping ends the endless approach once the remaining gap is negligible.
         if (Math.abs(target - current) < 1.0E-5F) {
             current = target;

@@ -78,8 +78,8 @@ public final class TorteRa
             // Each entry is created with its default if absent, then overwritten with the current
             // value.
             config.get("camera", "enabled", true).set(enabled);
-            config.get("camera", "crouchEyeHeight", (double) DEFAULT_HEIGHT).set(crouchHeight);
-            config.get("camera", "transitionSpeed", (double) DEFAULT_SPEED).set(speed);
+            config.get("camera", "crouchEyeHeight", DEFAULT_HEIGHT).set(crouchHeight);
+            config.get("camera", "transitionSpeed", DEFAULT_SPEED).set(speed);
             config.get("camera", "thirdPerson", true).set(thirdPerson);
             config.save();
         }
