@@ -29,7 +29,7 @@ public final class ShiftCommand extends CommandBase
             // Numeric actions take exactly one value and all others take none; any extra argument
             // is rejected.
             boolean numeric = action.equals("height") || action.equals("depth") || action.equals("speed");
-            if (args.length != (numeric ? 2 : 1)) throw new WrongUsageException(func_71518_a(sender), new Object[0]);
+            if (args.length != (numeric ? 2 : 1)) throw new WrongUsageException(func_71518_a(sender));
             switch (action) {
                 case "on": state.enabled = true; break;
                 case "off": state.enabled = false; break;
@@ -52,7 +52,7 @@ public final class ShiftCommand extends CommandBase
                     sender.func_145747_a(new ChatComponentText(state.diagnostic()));
                     // Status changes nothing, so it returns before saving.
                     return;
-                default: throw new WrongUsageException(func_71518_a(sender), new Object[0]);
+                default: throw new WrongUsageException(func_71518_a(sender));
             }
             // Every changing action is persisted at once.
             state.save();
@@ -77,7 +77,7 @@ public final class ShiftCommand extends CommandBase
     {
         double number = func_175756_a(value, min, max);
         // This check runs after func_175756_a has applied the bounds.
-        if (Double.isNaN(number) || Double.isInfinite(number)) throw new CommandException("Expected a finite number.", new Object[0]);
+        if (Double.isNaN(number) || Double.isInfinite(number)) throw new CommandException("Expected a finite number.");
         return (float) number;
     }
 
